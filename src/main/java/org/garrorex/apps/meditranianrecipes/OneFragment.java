@@ -453,8 +453,8 @@ public class OneFragment extends Fragment {
             }
         });
 
-        // Reloads the full soup list and shows it without the slot-spacing pass. selectedType is
-        // not changed here.
+        // Reloads the full soup list and shows it without the slot-spacing pass. Its label becomes
+        // selectedType, so a resume shows all soups too.
         btn_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -470,6 +470,7 @@ public class OneFragment extends Fragment {
                 btn10.setBackgroundResource(R.drawable.butten_bg);
                 btn_all.setBackgroundResource(R.drawable.round_corner_bg_selected);
                 btn_all.setTextColor(Color.WHITE);
+                selectedType = btn_all.getText().toString();
                 ArrayList<FoodItem> foodItemsList = new ArrayList<>();
                 foodItemsList = loadJSONFromAsset();
                 ListViewFoodAdapter adapt = new ListViewFoodAdapter(getActivity(), foodItemsList);
