@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,13 +41,8 @@ public class StartTest {
 
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) home.findViewById(R.id.listView);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((FoodItem) list.getAdapter().getItem(i)).getRecipename());
-        }
+        List<String> names = RecipeListTest.names(home);
         System.out.println("Home screen recipes: " + names);
-        assertEquals(Arrays.asList("Chicken Noodle Soup", "Tomato Basil Soup", "Red Lentil Soup",
-                "Beef and Barley Soup", "Potato Leek Soup", "Spiced Pumpkin Soup"), names);
+        assertEquals(RecipeListTest.ALL_SOUPS, names);
     }
 }
