@@ -172,7 +172,7 @@ public class Main2Activity extends AppCompatActivity {
                     }
                 }
                 SingeltonPattern p = SingeltonPattern.getInstance();
-                p.setFavRecipes(img_array);
+                p.setFavRecipes(db.getAllFavourite());
             }
         });
     }

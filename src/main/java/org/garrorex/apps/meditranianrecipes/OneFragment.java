@@ -125,7 +125,7 @@ public class OneFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                ListViewFoodAdapter r = new ListViewFoodAdapter();
+                ListViewFoodAdapter r = (ListViewFoodAdapter) parent.getAdapter();
                 r.notifyDataSetChanged();
             }
         });

@@ -14,7 +14,7 @@ import android.widget.TextView;
 @SuppressWarnings("deprecation")
 public class RateUs {
 
-    private final static String PACKAGE_NAME = "org.garrorex.apps.souprecipes";
+    private final static String PACKAGE_NAME = "org.garrorex.apps.meditranianrecipes";
     private final static int DAYS_UNTIL_PROMPT = 1;
     private final static int LAUNCHES_UNTIL_PROMPT = 5;
     private final static String TITLE = "Healthy Recipies for Weight Loss";

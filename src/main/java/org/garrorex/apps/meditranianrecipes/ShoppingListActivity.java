@@ -118,10 +118,9 @@ public class ShoppingListActivity extends AppCompatActivity {
         add_rep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The check runs on untrimmed text, so input of only spaces passes and is stored
-                // trimmed, as an empty string. On empty input the dialog stays open and a toast is
-                // shown.
-                if(TextUtils.isEmpty(recipe.getText().toString())||TextUtils.isEmpty(ingredient.getText().toString())){
+                // The check runs on trimmed text, as stored. On empty input the dialog stays open
+                // and a toast is shown.
+                if(TextUtils.isEmpty(recipe.getText().toString().trim())||TextUtils.isEmpty(ingredient.getText().toString().trim())){
                     Toast.makeText(ShoppingListActivity.this,"Enter Some Information",Toast.LENGTH_SHORT).show();
                     return;
                 }

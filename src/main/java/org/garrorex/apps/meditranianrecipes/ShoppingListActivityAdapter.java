@@ -51,8 +51,7 @@ public class ShoppingListActivityAdapter extends BaseAdapter
 		this.im=load_more;
 		this.tx=load;
 		this.db = new DatabaseHandler(mContext);
-		// contacts is a separate read from the database. Clicks index into it, while rows are
-		// drawn from listContact.
+		// contacts is a separate read from the database. Rows and clicks both use listContact.
 		this.contacts= db.getAllContacts();
 	}
 
@@ -114,10 +113,8 @@ public class ShoppingListActivityAdapter extends BaseAdapter
        convertView.setOnClickListener(new View.OnClickListener() {
 		            @Override
 		            public void onClick(View view) {
-		            	// position indexes contacts as loaded when this adapter was built. It
-		            	// matches the tapped row only while both lists hold the same items in the
-		            	// same order.
-		            	db.deleteContact(contacts.get(position));
+		            	// position indexes listContact, the list the rows are drawn from.
+		            	db.deleteContact(listContact.get(position));
 		            	contacts.clear();
 		            	contacts= db.getAllContacts();
 		            	ShoppingListActivityAdapter lv=new ShoppingListActivityAdapter(mContext,contacts,lc,tx,im);

@@ -58,7 +58,7 @@ public class RateUsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=org.garrorex.apps.souprecipes", store.getDataString());
+        assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), store.getDataString());
         assertNull(start());
         assertEquals(5, prefs().getLong("launch_count", 0));
     }

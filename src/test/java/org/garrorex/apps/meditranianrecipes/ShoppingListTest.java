@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +66,23 @@ public class ShoppingListTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.shoppingimage).getVisibility());
+    }
+
+    @Test
+    public void tapAfterTheListChangedWhileAwayDeletesTheShownRow() {
+        ActivityController<ShoppingListActivity> controller = Robolectric.buildActivity(ShoppingListActivity.class).setup();
+        ShoppingListActivity screen = controller.get();
+        add(screen, "Tomato Basil Soup", "6 ripe tomatoes");
+        add(screen, "Red Lentil Soup", "200 g red lentils");
+        controller.pause();
+        DatabaseHandler db = new DatabaseHandler(screen);
+        db.deleteContact(db.getAllContacts().get(0));
+        controller.resume();
+
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        assertEquals("Red Lentil Soup", rowText(list, 0, R.id.reciperefrence));
+        list.getAdapter().getView(0, null, list).performClick();
+        assertEquals(0, db.getAllContacts().size());
     }
 
     @Test
