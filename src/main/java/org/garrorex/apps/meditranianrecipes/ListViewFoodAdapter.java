@@ -20,10 +20,7 @@ import java.util.ArrayList;
  */
 public class ListViewFoodAdapter extends BaseAdapter {
     Context mContext;
-    ArrayList<FoodItem> foodItems = new ArrayList<FoodItem>();
-
-    public ListViewFoodAdapter() {
-    }
+    ArrayList<FoodItem> foodItems;
 
     public ListViewFoodAdapter(Context context, ArrayList<FoodItem> foodItems) {
         this.mContext = context;
