@@ -98,7 +98,7 @@ public class OneFragment extends Fragment {
         // runs.
         extraSlots = 1;
         itemIndex = 0;
-        ListViewFoodAdapter  ListViewFoodAdapter = new ListViewFoodAdapter(getActivity(), finalFoodItems);
+        ListViewFoodAdapter foodAdapter = new ListViewFoodAdapter(getActivity(), finalFoodItems);
 
         // every third slot is skipped
         for(int i = 0; i<tempFoodItems.size()+extraSlots;i++){
@@ -116,7 +116,7 @@ public class OneFragment extends Fragment {
         }
         // The adapter was built over finalFoodItems before the pass and is attached only once the
         // pass has filled the list.
-        listView.setAdapter(ListViewFoodAdapter);
+        listView.setAdapter(foodAdapter);
 
         // Marks btn_all as the starting selection, matching the initial value of selectedType.
         scrollview_click_buttons();
@@ -172,8 +172,8 @@ public class OneFragment extends Fragment {
             JSONArray m_jArry = obj.getJSONArray("Southern");//getting array
             for(int i = 0; i < m_jArry.length(); i++) {  //forloop through the objects.
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
-                String test= jo_inside.getString("Food Type");
-                if (test.contains("Soup")) {
+                String foodType= jo_inside.getString("Food Type");
+                if (foodType.contains("Soup")) {
                     FoodItem mpItem = new FoodItem();
                     // One array entry per ingredient line, accepting LF or CRLF endings. The
                     // unsplit text is stored as well.
@@ -203,7 +203,7 @@ public class OneFragment extends Fragment {
                             // ignoring case in the default locale. A short recipe name can
                             // therefore also match a longer favourite. Unmatched items get no fav
                             // value here.
-                            if (userFavList.get(l).getRecipeName().toLowerCase(Locale.getDefault()).contains(jo_inside.getString("Recipe Name").toString().toLowerCase(Locale.getDefault()))) {
+                            if (userFavList.get(l).getRecipeName().toLowerCase(Locale.getDefault()).contains(jo_inside.getString("Recipe Name").toLowerCase(Locale.getDefault()))) {
                                 mpItem.setFav("dislike");
                             }
                         }
@@ -225,11 +225,10 @@ public class OneFragment extends Fragment {
 
     /**
      * Shows the category-filtered list directly, without the slot-spacing pass used by
-     * onCreateView and refreshAdapter. bananaLoadJSONFromAsset also replaces the singleton list.
+     * onCreateView and refreshAdapter. loadSelectedTypeFromAsset also replaces the singleton list.
      */
     public void setUpAdapter() {
-        ArrayList<FoodItem> itemArrayList = new ArrayList<>();
-        itemArrayList = bananaLoadJSONFromAsset();
+        ArrayList<FoodItem> itemArrayList = loadSelectedTypeFromAsset();
         ListViewFoodAdapter catogoryAdapater = new ListViewFoodAdapter(getActivity(), itemArrayList);
         listView.setAdapter(catogoryAdapater);
     }
@@ -471,8 +470,7 @@ public class OneFragment extends Fragment {
                 btn_all.setBackgroundResource(R.drawable.round_corner_bg_selected);
                 btn_all.setTextColor(Color.WHITE);
                 selectedType = btn_all.getText().toString();
-                ArrayList<FoodItem> foodItemsList = new ArrayList<>();
-                foodItemsList = loadJSONFromAsset();
+                ArrayList<FoodItem> foodItemsList = loadJSONFromAsset();
                 ListViewFoodAdapter adapt = new ListViewFoodAdapter(getActivity(), foodItemsList);
                 listView.setAdapter(adapt);
             }
@@ -485,7 +483,7 @@ public class OneFragment extends Fragment {
 
     }
     /* Loads the soup recipes whose ingredients or name contain the selected type */
-    public ArrayList<FoodItem> bananaLoadJSONFromAsset() {
+    public ArrayList<FoodItem> loadSelectedTypeFromAsset() {
         // Same read, error and singleton rules as loadJSONFromAsset: null if the resource can't be
         // read, and a partial list after a JSON error.
         ArrayList<FoodItem> foodItemsList = new ArrayList<>();
@@ -508,15 +506,15 @@ public class OneFragment extends Fragment {
             JSONArray m_jArry = obj.getJSONArray("Southern");//getting array
             for(int i = 0; i < m_jArry.length(); i++) {  //forloop through the objects.
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
-                String test= jo_inside.getString("Food Type");
+                String foodType= jo_inside.getString("Food Type");
 
-                if (test.contains("Soup")) {
-                    String j = jo_inside.getString("Ingredients").toLowerCase(Locale.getDefault());
-                    String s = jo_inside.getString("Recipe Name").toLowerCase(Locale.getDefault());
+                if (foodType.contains("Soup")) {
+                    String ingredients = jo_inside.getString("Ingredients").toLowerCase(Locale.getDefault());
+                    String recipeName = jo_inside.getString("Recipe Name").toLowerCase(Locale.getDefault());
                     // Both fields and selectedType are lowercased in the default locale, so this
                     // is a case-insensitive substring test. A button label that occurs in any
                     // ingredient line selects the recipe.
-                    if (j.contains(selectedType.toLowerCase())||(s.contains(selectedType.toLowerCase()))) {
+                    if (ingredients.contains(selectedType.toLowerCase())||(recipeName.contains(selectedType.toLowerCase()))) {
 
                         FoodItem mpItem = new FoodItem();
                         String[] Lines = (jo_inside.getString("Ingredients")).split("\\r?\\n");
@@ -537,7 +535,7 @@ public class OneFragment extends Fragment {
                         if (userFavList != null) {
 
                             for (int l = 0; l < userFavList.size(); l++) {
-                                if (userFavList.get(l).getRecipeName().toLowerCase(Locale.getDefault()).contains(jo_inside.getString("Recipe Name").toString().toLowerCase(Locale.getDefault()))) {
+                                if (userFavList.get(l).getRecipeName().toLowerCase(Locale.getDefault()).contains(jo_inside.getString("Recipe Name").toLowerCase(Locale.getDefault()))) {
                                     mpItem.setFav("dislike");
                                 }
                             }
@@ -583,14 +581,14 @@ public class OneFragment extends Fragment {
 
             sPattern.setFoodItems(loadJSONFromAsset());
         }else{
-            sPattern.setFoodItems(bananaLoadJSONFromAsset());
+            sPattern.setFoodItems(loadSelectedTypeFromAsset());
         }
         ArrayList<FoodItem> tempFoodItems = sPattern.getFoodItems();
         ArrayList<FoodItem> finalFoodItems = new ArrayList<>();
         Log.d("foodItemsbreak",Integer.toString(tempFoodItems.size()));
 
 
-        ListViewFoodAdapter  ListViewFoodAdapter = new ListViewFoodAdapter(getActivity(), finalFoodItems);
+        ListViewFoodAdapter foodAdapter = new ListViewFoodAdapter(getActivity(), finalFoodItems);
         extraSlots = 1;
         itemIndex = 0;
 
@@ -598,7 +596,6 @@ public class OneFragment extends Fragment {
             if(i%3==0){
                 if(i>0) {
                     extraSlots++;
-                    FoodItem adItem = new FoodItem();
                 }
             }
             else{
@@ -606,7 +603,7 @@ public class OneFragment extends Fragment {
                 itemIndex++;
             }
         }
-        listView.setAdapter(ListViewFoodAdapter);
+        listView.setAdapter(foodAdapter);
         // Setting a new adapter returns the list to the top, so the saved row is reapplied
         // afterwards. It indexes the spaced list.
         listView.setSelection(scrollPosition);
