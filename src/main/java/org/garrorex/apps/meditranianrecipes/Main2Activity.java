@@ -118,10 +118,10 @@ public class Main2Activity extends AppCompatActivity {
                 DatabaseHandler db = new DatabaseHandler(mContext);
                 favouriteobject f_obj = new favouriteobject();
                 f_obj.setRecipeName(fItem.getRecipename());
-                ArrayList<favouriteobject> img_array = db.getAllFavourite();
+                ArrayList<favouriteobject> favourites = db.getAllFavourite();
 
                 // this case execute when nothing is marked as favourite
-                if (img_array.size() == 0) {
+                if (favourites.size() == 0) {
                     add_fav(f_obj);
                     fav_btn.setBackgroundResource(R.drawable.dislike);
 
@@ -131,31 +131,30 @@ public class Main2Activity extends AppCompatActivity {
                 //Already there are favourites;
 
                 //Handling all favourites
-                if (img_array.size() > 0) {
+                if (favourites.size() > 0) {
                     //checking already exist
 
-                    Locale defaultLocale = new Locale("en", "");
                     String language = Locale.getDefault().getLanguage();
                     if (language.startsWith("ru")) {
                         alreadyAdded = false;
-                        for (int i = 0; i < img_array.size(); i++) {
+                        for (int i = 0; i < favourites.size(); i++) {
                             // Names match case-insensitively under the default locale. Every
                             // matching favourite is deleted, so duplicates are all cleared by one
                             // click.
-                            if (img_array.get(i).getRecipeName().toLowerCase((Locale.getDefault())).contentEquals(fItem.getRecipename().toLowerCase((Locale.getDefault())))) {
+                            if (favourites.get(i).getRecipeName().toLowerCase((Locale.getDefault())).contentEquals(fItem.getRecipename().toLowerCase((Locale.getDefault())))) {
                                 alreadyAdded = true;
-                                db.deleteFavourite(img_array.get(i));
+                                db.deleteFavourite(favourites.get(i));
                                 fav_btn.setBackgroundResource(R.drawable.like);
 
                             }
                         }
                     } else {
                         alreadyAdded = false;
-                        for (int i = 0; i < img_array.size(); i++) {
-                            if (img_array.get(i).getRecipeName().toLowerCase((Locale.getDefault())).contentEquals(fItem.getRecipename().toLowerCase((Locale.getDefault())))) {
+                        for (int i = 0; i < favourites.size(); i++) {
+                            if (favourites.get(i).getRecipeName().toLowerCase((Locale.getDefault())).contentEquals(fItem.getRecipename().toLowerCase((Locale.getDefault())))) {
                                 alreadyAdded = true;
                                 fav_btn.setBackgroundResource(R.drawable.like);
-                                db.deleteFavourite(img_array.get(i));
+                                db.deleteFavourite(favourites.get(i));
 
 
                             }
@@ -264,7 +263,6 @@ public class Main2Activity extends AppCompatActivity {
             // southeren folder.
             Picasso.with(mContext).load("file:///android_asset/southeren/"+fItem.getRecipename()+".jpg").into(recipeImage);
             calorieBudget.setText(fItem.getCaloriesBudget());
-            String f=fItem.getFoodType();
             foodTypeText.setText(fItem.getFoodType());
             ingredientTypeText.setText(fItem.getIngredientType());
             mealTypeText.setText(fItem.getMealType());
@@ -299,8 +297,7 @@ public class Main2Activity extends AppCompatActivity {
 
 //Checking ingredient item is present in database or not; as per situation setting plus and minus icon and handling db opertions
                 DatabaseHandler db = new DatabaseHandler(mContext);
-                ArrayList<ShoppingItem> shoppingItemList = new ArrayList<ShoppingItem>();
-                shoppingItemList = db.getRecipeName(options[i]);
+                ArrayList<ShoppingItem> shoppingItemList = db.getRecipeName(options[i]);
 
                 // A line containing ':' that is not in the shopping list gets no tag and keeps the
                 // layout's icon. Clicking it matches neither branch, so nothing happens.
@@ -329,7 +326,7 @@ public class Main2Activity extends AppCompatActivity {
                         // Set once the plus branch runs, so the minus branch below cannot undo the
                         // same click. Without it, the tag just set to "negative" would trigger an
                         // immediate delete.
-                        boolean f = false;
+                        boolean justAdded = false;
                         // Tags are compared by reference. This holds only while every tag is set
                         // from these same string literals, which Java interns.
                         if (ingredientIcon.getTag() == "positive") {
@@ -342,9 +339,9 @@ public class Main2Activity extends AppCompatActivity {
                             //Adding item to db
                             add(shoppingItem, v);
                             ingredientIcon.setTag("negative");
-                            f = true;
+                            justAdded = true;
                         }
-                        if (ingredientIcon.getTag() == "negative" && f == false) {
+                        if (ingredientIcon.getTag() == "negative" && justAdded == false) {
                             ingredientIcon.setImageResource(R.drawable.plus);
                             //getting information from item against resipe index
                             shoppingItemList = db.getRecipeName(options[index]);
@@ -514,16 +511,15 @@ public class Main2Activity extends AppCompatActivity {
    {
        //checking database for appearing necesssary button
        DatabaseHandler db = new DatabaseHandler(mContext);
-       ArrayList<favouriteobject> img_array = db.getAllFavourite();
-       SingeltonPattern p = SingeltonPattern.getInstance();
+       ArrayList<favouriteobject> favourites = db.getAllFavourite();
 
            //checking already exist
 
-            for (int i = 0; i < img_array.size(); i++) {
+            for (int i = 0; i < favourites.size(); i++) {
 
                 // Only the dislike state is set here. A recipe that is not a favourite keeps the
                 // background from the layout.
-                if (fItem.getRecipename().toLowerCase((Locale.getDefault())).contentEquals(img_array.get(i).getRecipeName().toLowerCase((Locale.getDefault())))) {
+                if (fItem.getRecipename().toLowerCase((Locale.getDefault())).contentEquals(favourites.get(i).getRecipeName().toLowerCase((Locale.getDefault())))) {
                     alreadyAdded = true;
                     fav_btn.setBackgroundResource(R.drawable.dislike);
 
