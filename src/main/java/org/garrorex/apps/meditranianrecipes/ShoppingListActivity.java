@@ -29,7 +29,7 @@ public class ShoppingListActivity extends AppCompatActivity {
   ListView lv;
   List<ShoppingItem> contacts;
   DatabaseHandler db;
-  ShoppingListActivityAdapter lvfa;
+  ShoppingListActivityAdapter adapter;
    ShoppingItem sItem;
   Context mContext;
   TextView txt;
@@ -60,8 +60,8 @@ public class ShoppingListActivity extends AppCompatActivity {
         Log.d("Reading: ", Integer.toString(contacts.size()));
         lv= (ListView)findViewById(R.id.listView);
         // The adapter also gets txt and img so it can show them when a delete empties the list.
-        lvfa= new ShoppingListActivityAdapter(ShoppingListActivity.this,contacts,lv,txt,img);
-         lv.setAdapter(lvfa);
+        adapter= new ShoppingListActivityAdapter(ShoppingListActivity.this,contacts,lv,txt,img);
+         lv.setAdapter(adapter);
         for(ShoppingItem shop : contacts) {
             String log = "Id: "+shop.get_id()+" ,Name: " + shop.getRecipeRefrence() + " ,Phone: " + shop.shoppingItem;
             // Writing Contacts to log
@@ -70,8 +70,7 @@ public class ShoppingListActivity extends AppCompatActivity {
         add_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // rateUS() opens the add-item dialog defined below.
-                rateUS();
+                showAddItemDialog();
 
             }
         });
@@ -83,7 +82,7 @@ public class ShoppingListActivity extends AppCompatActivity {
         super.onResume();
         // Rereads the database on every resume, so items changed while the screen was away show
         // up.
-        lvfa.swapItems(db.getAllContacts());
+        adapter.swapItems(db.getAllContacts());
 
     }
 
@@ -91,7 +90,7 @@ public class ShoppingListActivity extends AppCompatActivity {
      * Builds and shows the add-item dialog. Both fields must be non-empty before anything is
      * stored.
      */
-    public void rateUS() {
+    public void showAddItemDialog() {
 
         LayoutInflater li = getLayoutInflater();
         // Dialog view for adding a shopping item
@@ -141,9 +140,9 @@ public class ShoppingListActivity extends AppCompatActivity {
                         contacts= db.getAllContacts();
                         // A new adapter over a fresh read replaces the old one instead of changing
                         // its list in place.
-                        lvfa= new ShoppingListActivityAdapter(ShoppingListActivity.this,contacts,lv,txt,img);
-                        lv.setAdapter(lvfa);
-                        lvfa.notifyDataSetChanged();
+                        adapter= new ShoppingListActivityAdapter(ShoppingListActivity.this,contacts,lv,txt,img);
+                        lv.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }

@@ -29,16 +29,16 @@ public class ShoppingListActivityAdapter extends BaseAdapter
 	 */
 	private LayoutInflater mInflater;
 
-	TextView tx;
-	ListView lc;
-	ImageView im;
+	TextView emptyText;
+	ListView listView;
+	ImageView emptyImage;
     String extractedIntegers;
 
 	public ShoppingListActivityAdapter()
 	{
 
 	}
-	public ShoppingListActivityAdapter(Context context, List<ShoppingItem> array,ListView listView, TextView load, ImageView load_more)
+	public ShoppingListActivityAdapter(Context context, List<ShoppingItem> array,ListView listView, TextView emptyText, ImageView emptyImage)
 	{
 		super();
 
@@ -47,9 +47,9 @@ public class ShoppingListActivityAdapter extends BaseAdapter
 		listContact = array;
 		mInflater = LayoutInflater.from(context);
 		this.mContext = context;
-		this.lc=listView;
-		this.im=load_more;
-		this.tx=load;
+		this.listView=listView;
+		this.emptyImage=emptyImage;
+		this.emptyText=emptyText;
 		this.db = new DatabaseHandler(mContext);
 		// contacts is a separate read from the database. Rows and clicks both use listContact.
 		this.contacts= db.getAllContacts();
@@ -117,19 +117,19 @@ public class ShoppingListActivityAdapter extends BaseAdapter
 		            	db.deleteContact(listContact.get(position));
 		            	contacts.clear();
 		            	contacts= db.getAllContacts();
-		            	ShoppingListActivityAdapter lv=new ShoppingListActivityAdapter(mContext,contacts,lc,tx,im);
+		            	ShoppingListActivityAdapter adapter=new ShoppingListActivityAdapter(mContext,contacts,listView,emptyText,emptyImage);
 		              // An empty result shows the empty-state text and image. Otherwise both are
 		              // hidden.
 		              if(contacts.isEmpty()){
-						  tx.setVisibility(View.VISIBLE) ;
-						  im.setVisibility(View.VISIBLE) ;
+						  emptyText.setVisibility(View.VISIBLE) ;
+						  emptyImage.setVisibility(View.VISIBLE) ;
 
 					  } else {
-						tx.setVisibility(View.INVISIBLE) ;
-						im.setVisibility(View.INVISIBLE) ;
+						emptyText.setVisibility(View.INVISIBLE) ;
+						emptyImage.setVisibility(View.INVISIBLE) ;
 					  }
-		            	lc.setAdapter(lv);
-		            	lv.notifyDataSetChanged();
+		            	listView.setAdapter(adapter);
+		            	adapter.notifyDataSetChanged();
 		            }
 		        });
 		        
