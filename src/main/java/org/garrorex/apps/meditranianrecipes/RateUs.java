@@ -6,10 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 @SuppressWarnings("deprecation")
 public class RateUs {
@@ -27,7 +23,7 @@ public class RateUs {
      * "dontshowagain" is set.
      */
     public static void app_launched(Context mContext) {
-        prefs = mContext.getSharedPreferences("rateus", 0);
+        prefs = mContext.getSharedPreferences("rateus", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) { return ; }
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -60,10 +56,6 @@ public class RateUs {
     public static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor,long launch_count) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        LinearLayout ll = new LinearLayout(mContext);
-        ll.setOrientation(LinearLayout.VERTICAL);
-        TextView tv = new TextView(mContext);
-
         // Now
         builder.setPositiveButton("Now",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -86,8 +78,6 @@ public class RateUs {
                     }
                 });
 
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(R.layout.rank_dialog, null);
         builder.setView(R.layout.rank_dialog);
 
         builder.show();
