@@ -51,8 +51,6 @@ public class ShoppingListActivityAdapter extends BaseAdapter
 		this.emptyImage=emptyImage;
 		this.emptyText=emptyText;
 		this.db = new DatabaseHandler(mContext);
-		// contacts is a separate read from the database. Rows and clicks both use listContact.
-		this.contacts= db.getAllContacts();
 	}
 
 	/**
@@ -115,7 +113,6 @@ public class ShoppingListActivityAdapter extends BaseAdapter
 		            public void onClick(View view) {
 		            	// position indexes listContact, the list the rows are drawn from.
 		            	db.deleteContact(listContact.get(position));
-		            	contacts.clear();
 		            	contacts= db.getAllContacts();
 		            	ShoppingListActivityAdapter adapter=new ShoppingListActivityAdapter(mContext,contacts,listView,emptyText,emptyImage);
 		              // An empty result shows the empty-state text and image. Otherwise both are
